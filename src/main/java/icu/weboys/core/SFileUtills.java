@@ -1,0 +1,79 @@
+package icu.weboys.core;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+
+import org.apache.commons.codec.binary.Base64;
+
+public class SFileUtills {
+    /**
+     * Returns the whole file as a Base64 string, or null if reading fails.
+     */
+    public static String readerEncode(File file) throws IOException {
+
+        String decodeString = null;
+        FileInputStream fileInputStream = null;
+        FileChannel channel = null;
+        try {
+            fileInputStream = new FileInputStream(file);
+            channel = fileInputStream.getChannel();
+
+            // Buffer size is the length cast to int, so files over 2 GB cannot be read in full.
+            ByteBuffer buffer = ByteBuffer.allocate((int) file.length());
+
+            // A single read call may fill less than the buffer; unfilled bytes stay zero and are
+            // encoded too.
+            channel.read(buffer);
+
+            decodeString = Base64.encodeBase64String(buffer.array());
+
+        } catch (Exception e) {
+            // Errors are printed and swallowed, only close failures propagate.
+            System.out.println(file.getAbsoluteFile() + "---> Error:" + e.getMessage());
+        } finally {
+            if (channel != null) {
+                channel.close();
+            }
+            if (fileInputStream != null) {
+                fileInputStream.close();
+            }
+        }
+        return decodeString;
+    }
+
+    public static String readerDecode(String context) throws UnsupportedEncodingException {
+        return new String(Base64.decodeBase64(context), "UTF-8");
+    }
+
+    public static String readerDecode(String context, String charsetName) throws UnsupportedEncodingException {
+        return new String(Base64.decodeBase64(context), charsetName);
+    }
+
+    public static byte[] readerDecodeForByte(String context) {
+        return Base64.decodeBase64(context);
+    }
+
+    public static File readerDecodeForFileOut(String context, String path) throws IOException {
+        byte[] bt = Base64.decodeBase64(context);
+        // Mode "rw" does not truncate, so bytes past the decoded length remain from an older,
+        // longer file.
+        RandomAccessFile aFile = new RandomAccessFile(path, "rw");
+        FileChannel inChannel = aFile.getChannel();
+        ByteBuffer buf = ByteBuffer.allocate(bt.length);
+        buf.clear();
+        buf.put(bt);
+        buf.flip();
+        // write may write only part of the buffer, so it loops until nothing remains.
+        while (buf.hasRemaining()) {
+            inChannel.write(buf);
+        }
+        inChannel.close();
+        aFile.close();
+        return new File(path);
+    }
+}

@@ -60,9 +60,8 @@ public class SFileUtills {
 
     public static File readerDecodeForFileOut(String context, String path) throws IOException {
         byte[] bt = Base64.decodeBase64(context);
-        // Mode "rw" does not truncate, so bytes past the decoded length remain from an older,
-        // longer file.
         RandomAccessFile aFile = new RandomAccessFile(path, "rw");
+        aFile.setLength(bt.length);
         FileChannel inChannel = aFile.getChannel();
         ByteBuffer buf = ByteBuffer.allocate(bt.length);
         buf.clear();

@@ -41,7 +41,7 @@ public class FileReaderAndTimer {
     }
 
     /**
-     * Builds a new monitor on every call; exceptions from starting it are printed, not rethrown.
+     * Builds a new monitor on every call; exceptions from starting it are rethrown unchecked.
      */
     protected void start(FileListenerAdaptor fileListenerAdaptor) {
         FileExecutorAdaptor fa = new FileExecutorAdaptor(fileListenerAdaptor, path, filter);
@@ -49,7 +49,7 @@ public class FileReaderAndTimer {
         try {
             mon.start();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -7,6 +7,7 @@ import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.util.Arrays;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -26,11 +27,12 @@ public class SFileUtills {
             // Buffer size is the length cast to int, so files over 2 GB cannot be read in full.
             ByteBuffer buffer = ByteBuffer.allocate((int) file.length());
 
-            // A single read call may fill less than the buffer; unfilled bytes stay zero and are
-            // encoded too.
-            channel.read(buffer);
+            // read may fill only part of the buffer, so it loops until the buffer is full or the
+            // file ends, and only the bytes read are encoded.
+            while (buffer.hasRemaining() && channel.read(buffer) != -1) {
+            }
 
-            decodeString = Base64.encodeBase64String(buffer.array());
+            decodeString = Base64.encodeBase64String(Arrays.copyOf(buffer.array(), buffer.position()));
 
         } catch (Exception e) {
             // Errors are printed and swallowed, only close failures propagate.
@@ -61,18 +63,22 @@ public class SFileUtills {
     public static File readerDecodeForFileOut(String context, String path) throws IOException {
         byte[] bt = Base64.decodeBase64(context);
         RandomAccessFile aFile = new RandomAccessFile(path, "rw");
-        aFile.setLength(bt.length);
-        FileChannel inChannel = aFile.getChannel();
-        ByteBuffer buf = ByteBuffer.allocate(bt.length);
-        buf.clear();
-        buf.put(bt);
-        buf.flip();
-        // write may write only part of the buffer, so it loops until nothing remains.
-        while (buf.hasRemaining()) {
-            inChannel.write(buf);
+        try {
+            aFile.setLength(bt.length);
+            FileChannel inChannel = aFile.getChannel();
+            ByteBuffer buf = ByteBuffer.allocate(bt.length);
+            buf.clear();
+            buf.put(bt);
+            buf.flip();
+            // write may write only part of the buffer, so it loops until nothing remains.
+            while (buf.hasRemaining()) {
+                inChannel.write(buf);
+            }
+            inChannel.close();
+        } finally {
+            // Closing the file also closes its channel, so a failed write leaks no handle.
+            aFile.close();
         }
-        inChannel.close();
-        aFile.close();
         return new File(path);
     }
 }

@@ -17,7 +17,7 @@ public class SFileUtills {
      */
     public static String readerEncode(File file) throws IOException {
 
-        String decodeString = null;
+        String encodeString = null;
         FileInputStream fileInputStream = null;
         FileChannel channel = null;
         try {
@@ -32,7 +32,7 @@ public class SFileUtills {
             while (buffer.hasRemaining() && channel.read(buffer) != -1) {
             }
 
-            decodeString = Base64.encodeBase64String(Arrays.copyOf(buffer.array(), buffer.position()));
+            encodeString = Base64.encodeBase64String(Arrays.copyOf(buffer.array(), buffer.position()));
 
         } catch (Exception e) {
             // Errors are printed and swallowed, only close failures propagate.
@@ -45,7 +45,7 @@ public class SFileUtills {
                 fileInputStream.close();
             }
         }
-        return decodeString;
+        return encodeString;
     }
 
     public static String readerDecode(String context) throws UnsupportedEncodingException {

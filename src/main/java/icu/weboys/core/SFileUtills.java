@@ -65,16 +65,16 @@ public class SFileUtills {
         RandomAccessFile aFile = new RandomAccessFile(path, "rw");
         try {
             aFile.setLength(bt.length);
-            FileChannel inChannel = aFile.getChannel();
+            FileChannel outChannel = aFile.getChannel();
             ByteBuffer buf = ByteBuffer.allocate(bt.length);
             buf.clear();
             buf.put(bt);
             buf.flip();
             // write may write only part of the buffer, so it loops until nothing remains.
             while (buf.hasRemaining()) {
-                inChannel.write(buf);
+                outChannel.write(buf);
             }
-            inChannel.close();
+            outChannel.close();
         } finally {
             // Closing the file also closes its channel, so a failed write leaks no handle.
             aFile.close();
